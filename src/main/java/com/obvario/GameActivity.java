@@ -3,7 +3,9 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,6 +18,10 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationAdEcpmInfo;
 import com.obvario.config.config;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +37,41 @@ public class GameActivity extends AppCompatActivity {
     private TTAdNative.RewardVideoAdListener mRewardVideoListener;
     private TTRewardVideoAd.RewardAdInteractionListener mRewardVideoAdInteractionListener;
     private int id;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game);
+        id = Integer.parseInt(getIntent().getStringExtra("id"));
+        setTitle(getIntent().getStringExtra("name"));
+        // 从 assets 的 strategy.json 读取本游戏的攻略
+        strategies.clear();
+        try {
+            InputStream inputStream = getAssets().open("strategy.json");
+            byte[] buffer = new byte[inputStream.available()];
+            inputStream.read(buffer);
+            inputStream.close();
+            JSONArray array = new JSONArray(new String(buffer, "UTF-8"));
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject item = array.getJSONObject(i);
+                if (item.getInt("id") == id) {
+                    strategies.add(new Strategy(item.getString("title"), item.getString("context"), item.getString("path")));
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ListView listView = (ListView) findViewById(R.id.lv);
+        listView.setAdapter(new MyBaseAdapter());
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                loadRewardVideoAd();
+                showRewardVideoAd();
+            }
+        });
+        loadRewardVideoAd();
+    }
 
     private void loadRewardVideoAd() {
         AdSlot slot = new AdSlot.Builder()

@@ -1,0 +1,6 @@
+package com.obvario.config;
+
+public class config {
+    public static String mMediaId = "YOUR_REWARD_CODE_ID";
+    public static boolean admin = false;
+}
