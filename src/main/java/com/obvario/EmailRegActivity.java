@@ -93,7 +93,7 @@ public class EmailRegActivity extends AppCompatActivity {
                     ContentValues values=new ContentValues();
                     db=myHelper.getWritableDatabase();
                     values.put("account",userName.getText().toString());
-                    values.put("password",userpassword.getText().toString());
+                    values.put("password",MyHelper.hashPassword(userpassword.getText().toString()));
                     db.insert("user",null,values);
                     Toast.makeText(getApplication(), "您已验证成功,注册成功，请登录~~",Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(EmailRegActivity.this, LoginActivity.class);

@@ -86,8 +86,8 @@ public class GameActivity extends AppCompatActivity {
     }
 
     private void showRewardVideoAd() {
-        // The ad stays null until onRewardVideoAdLoad or onRewardVideoCached(ad) stores it, so
-        // showing right after a load request can land here.
+        // The ad stays null until onRewardVideoAdLoad or onRewardVideoCached(ad) stores it, and is
+        // cleared after each show, so showing right after a load request can land here.
         if (mTTRewardVideoAd == null) {
             Log.i(TAG, "请先加载广告或等待广告加载完毕后再调用show方法");
             Toast.makeText(GameActivity.this, "请先加载广告或等待广告加载完毕后再调用show方法", Toast.LENGTH_SHORT).show();
@@ -114,6 +114,7 @@ public class GameActivity extends AppCompatActivity {
         } catch (Exception e) {
             Toast.makeText(GameActivity.this, "获取价格失败："+ e.getMessage(), Toast.LENGTH_SHORT).show();
         }
+        mTTRewardVideoAd = null;
     }
 
     private void initListeners() {

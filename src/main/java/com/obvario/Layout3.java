@@ -160,6 +160,7 @@ public class Layout3 extends Fragment implements View.OnClickListener{
         } catch (Exception e) {
             Toast.makeText(context, "获取价格失败：" + e.getMessage(), Toast.LENGTH_SHORT).show();
         }
+        mTTRewardVideoAd = null;
     }
     private void initListeners() {
         mRewardVideoListener = new TTAdNative.RewardVideoAdListener() {
@@ -182,7 +183,7 @@ public class Layout3 extends Fragment implements View.OnClickListener{
             @Override
             public void onError(int code, String msg) {
                 Log.i(TAG, "reward load fail: errCode: " + code + ", errMsg: " + msg);
-                edit.putInt("num",5);
+                edit.putInt("num",num);
                 edit.commit();
                 Toast.makeText(context, "reward load fail: errCode: " + code + ", errMsg: " + msg, Toast.LENGTH_SHORT).show();
 
@@ -264,6 +265,7 @@ public class Layout3 extends Fragment implements View.OnClickListener{
         if (mTTRewardVideoAd != null && mTTRewardVideoAd.getMediationManager() != null) {
             mTTRewardVideoAd.getMediationManager().destroy();
         }
+        mTTRewardVideoAd = null;
     }
     @Override
     public void onDestroy() {

@@ -39,8 +39,11 @@ public class LoginActivity extends AppCompatActivity {
                     return;
                 }
                 SQLiteDatabase db = myHelper.getReadableDatabase();
-                Cursor cursor = db.rawQuery("select * from user where account=? and password=?", new String[]{name, pwd});
-                boolean found = cursor.moveToFirst();
+                Cursor cursor = db.rawQuery("select password from user where account=?", new String[]{name});
+                boolean found = false;
+                while (!found && cursor.moveToNext()) {
+                    found = MyHelper.checkPassword(pwd, cursor.getString(0));
+                }
                 cursor.close();
                 if (found) {
                     getSharedPreferences("spUtils", Context.MODE_PRIVATE).edit().putString("account", name).commit();

@@ -52,7 +52,7 @@ public class EmailRegActivityTest {
         int count = cursor.getCount();
         if (cursor.moveToFirst()) {
             assertEquals("player@mail.example", cursor.getString(0));
-            assertEquals("secret", cursor.getString(1));
+            assertTrue(MyHelper.checkPassword("secret", cursor.getString(1)));
         }
         cursor.close();
         return count;

@@ -58,6 +58,8 @@ public class GameActivityTest {
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertTrue(ShadowToast.showedToast("reward show"));
         assertEquals("价格：1.23", ShadowToast.getTextOfLatestToast());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("请先加载广告或等待广告加载完毕后再调用show方法", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

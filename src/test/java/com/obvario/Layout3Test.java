@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import com.bytedance.sdk.openadsdk.mediation.manager.MediationManager;
+import com.obvario.config.config;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,6 +28,7 @@ public class Layout3Test {
     @After
     public void tearDown() {
         MediationManager.showEcpm = null;
+        config.mMediaId = "YOUR_REWARD_CODE_ID";
     }
 
     private MainActivity openMyPage() {
@@ -55,6 +57,10 @@ public class Layout3Test {
         assertTrue(ShadowToast.showedToast("reward show"));
         assertEquals("价格：1.23", ShadowToast.getTextOfLatestToast());
         assertEquals(1, sp.getInt("num", 0));
+        main.findViewById(R.id.my_ad).performClick();
+        assertEquals("请先加载广告或等待广告加载完毕后再调用show方法", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, sp.getInt("num", 0));
+        shadowOf(Looper.getMainLooper()).idle();
         MediationManager.showEcpm = "abc";
         main.findViewById(R.id.my_ad).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("获取价格失败："));
@@ -69,5 +75,16 @@ public class Layout3Test {
         assertEquals("请求已上上限", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowToast.showedToast("reward show"));
         assertEquals(5, sp.getInt("num", 0));
+    }
+
+    @Test
+    public void failedLoadDoesNotUseUpTheAds() {
+        config.mMediaId = "";
+        openMyPage();
+        config.mMediaId = "YOUR_REWARD_CODE_ID";
+        MainActivity main = openMyPage();
+        main.findViewById(R.id.my_ad).performClick();
+        assertTrue(ShadowToast.showedToast("reward show"));
+        assertEquals(1, sp.getInt("num", 0));
     }
 }

@@ -29,7 +29,7 @@ public class LoginActivityTest {
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ContentValues values = new ContentValues();
         values.put("account", "player@mail.example");
-        values.put("password", "secret");
+        values.put("password", MyHelper.hashPassword("secret"));
         new MyHelper(login).getWritableDatabase().insert("user", null, values);
     }
 
