@@ -18,7 +18,7 @@ public class EmailRegActivity extends AppCompatActivity {
     SQLiteDatabase db;
     private EditText userName;
     private EditText yzm;
-    String flag="";
+    String verifyCode="";
     private EditText userpassword;
     private Button send;
     private Button reday;
@@ -47,8 +47,8 @@ public class EmailRegActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 final String account = EmailRegActivity.this.userName.getText().toString().trim();
-               flag=generateVerifyCode();
-                final String code=flag;
+               verifyCode=generateVerifyCode();
+                final String code=verifyCode;
                 if (account.isEmpty() || code.isEmpty()) {
                     Toast.makeText(EmailRegActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
                     return;
@@ -89,7 +89,7 @@ public class EmailRegActivity extends AppCompatActivity {
             public void onClick(View view) {
                 String yanzhengma=yzm.getText().toString();
                 // 未发送验证码时不允许注册
-                if(!flag.isEmpty() && yanzhengma.equals(flag)){
+                if(!verifyCode.isEmpty() && yanzhengma.equals(verifyCode)){
                     ContentValues values=new ContentValues();
                     db=myHelper.getWritableDatabase();
                     values.put("account",userName.getText().toString());

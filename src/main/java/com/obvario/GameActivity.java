@@ -78,11 +78,11 @@ public class GameActivity extends AppCompatActivity {
                 .setCodeId(config.mMediaId)
                 .setOrientation(1)
                 .build();
-        TTAdNative ttan = TTAdSdk.getAdManager().createAdNative(this);
+        TTAdNative ttAdNative = TTAdSdk.getAdManager().createAdNative(this);
         // Listeners are rebuilt before every load because the load call below takes
         // mRewardVideoListener. Without this step a first load would pass null.
         initListeners();
-        ttan.loadRewardVideoAd(slot, mRewardVideoListener);
+        ttAdNative.loadRewardVideoAd(slot, mRewardVideoListener);
     }
 
     private void showRewardVideoAd() {

@@ -19,10 +19,10 @@ import java.util.List;
 public class Layout1 extends Fragment implements View.OnClickListener{
     public static List<String> images = new ArrayList<>();
     public static List<String> name = new ArrayList<>();
-    public static List<String> results= new ArrayList<>();
+    public static List<String> ids= new ArrayList<>();
     MyBaseAdapter mAdapter=new MyBaseAdapter();
     private View layoutView;
-    private GridView mListView;
+    private GridView mGridView;
 
     private Context context;
 
@@ -30,28 +30,28 @@ public class Layout1 extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layoutView = inflater.inflate(R.layout.layout1, container, false);
         context=layoutView.getContext();
-        mListView=(GridView)layoutView.findViewById(R.id.gv);
+        mGridView=(GridView)layoutView.findViewById(R.id.gv);
         images.clear();
         name.clear();
-        results.clear();
-        results.add("1");name.add("王者荣耀");images.add("http://pp.myapp.com/ma_icon/0/icon_12127266_1627026623/96");
-        results.add("2");name.add("英雄联盟");images.add("https://pp.myapp.com/ma_icon/0/icon_53934324_1642650822/96");
-        results.add("3");name.add("金铲铲");images.add("http://pp.myapp.com/ma_icon/0/icon_54152245_1629932785/96");
-        results.add("4");name.add("和平精英");images.add("http://pp.myapp.com/ma_icon/0/icon_52575843_1627026759/96");
-        results.add("5");name.add("PUBG国际服");images.add("https://apt.25mao.com/wxgame/img/pubg.jpg");
-        results.add("6");name.add("枪战王者");images.add("https://pp.myapp.com/ma_icon/0/icon_12165022_1642554282/96");
-        results.add("7");name.add("狼人杀");images.add("https://pp.myapp.com/ma_icon/0/icon_42396631_1666080913/256");
-        results.add("8");name.add("荣耀新三国");images.add("https://pp.myapp.com/ma_icon/0/icon_54057295_1644485749/96");
-        results.add("9");name.add("第五人格");images.add("https://webinput.nie.netease.com/img/id5/icon.png/64");
-        results.add("10");name.add("部落冲突");images.add("https://pp.myapp.com/ma_icon/0/icon_52430355_1645180459/96");
-        results.add("11");name.add("开心消消乐");images.add("https://gimg0.baidu.com/gimg/src=https%3A%2F%2Fgp-dev.cdn.bcebos.com%2Fgp-dev%2Fupload%2Ffile%2Fsource%2Ff10ff8d68045fe0a1afdde4b2c7fcd8c.png&app=2000&size=f260,260&n=0&g=0n&q=85&fmt=jpeg?sec=0&t=8eee5c93eebf106f0d055427aef754a6");
-        results.add("12");name.add("欢乐斗地主");images.add("https://pp.myapp.com/ma_icon/0/icon_97949_1642748431/96");
-        mListView.setAdapter(mAdapter);
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        ids.clear();
+        ids.add("1");name.add("王者荣耀");images.add("http://pp.myapp.com/ma_icon/0/icon_12127266_1627026623/96");
+        ids.add("2");name.add("英雄联盟");images.add("https://pp.myapp.com/ma_icon/0/icon_53934324_1642650822/96");
+        ids.add("3");name.add("金铲铲");images.add("http://pp.myapp.com/ma_icon/0/icon_54152245_1629932785/96");
+        ids.add("4");name.add("和平精英");images.add("http://pp.myapp.com/ma_icon/0/icon_52575843_1627026759/96");
+        ids.add("5");name.add("PUBG国际服");images.add("https://apt.25mao.com/wxgame/img/pubg.jpg");
+        ids.add("6");name.add("枪战王者");images.add("https://pp.myapp.com/ma_icon/0/icon_12165022_1642554282/96");
+        ids.add("7");name.add("狼人杀");images.add("https://pp.myapp.com/ma_icon/0/icon_42396631_1666080913/256");
+        ids.add("8");name.add("荣耀新三国");images.add("https://pp.myapp.com/ma_icon/0/icon_54057295_1644485749/96");
+        ids.add("9");name.add("第五人格");images.add("https://webinput.nie.netease.com/img/id5/icon.png/64");
+        ids.add("10");name.add("部落冲突");images.add("https://pp.myapp.com/ma_icon/0/icon_52430355_1645180459/96");
+        ids.add("11");name.add("开心消消乐");images.add("https://gimg0.baidu.com/gimg/src=https%3A%2F%2Fgp-dev.cdn.bcebos.com%2Fgp-dev%2Fupload%2Ffile%2Fsource%2Ff10ff8d68045fe0a1afdde4b2c7fcd8c.png&app=2000&size=f260,260&n=0&g=0n&q=85&fmt=jpeg?sec=0&t=8eee5c93eebf106f0d055427aef754a6");
+        ids.add("12");name.add("欢乐斗地主");images.add("https://pp.myapp.com/ma_icon/0/icon_97949_1642748431/96");
+        mGridView.setAdapter(mAdapter);
+        mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(context, GameActivity.class);
-                intent.putExtra("id", results.get(i));
+                intent.putExtra("id", ids.get(i));
                 intent.putExtra("name", name.get(i));
                 startActivity(intent);
             }
@@ -79,8 +79,8 @@ public class Layout1 extends Fragment implements View.OnClickListener{
         }
 
         @Override
-        public long getItemId(int coupon) {
-            return coupon;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override

@@ -27,7 +27,7 @@ public class Layout2 extends Fragment implements View.OnClickListener{
     private SearchLayout searchLayout;
     private SearchList searchList;
 
-    private ArrayList<String> mTestHotList = new ArrayList<String>() {{
+    private ArrayList<String> mHotList = new ArrayList<String>() {{
         add("王者荣耀");
         add("英雄联盟");
         add("金铲铲");
@@ -104,8 +104,8 @@ public class Layout2 extends Fragment implements View.OnClickListener{
     }
     private ArrayList<SearchBean> getHotList() {
         ArrayList<SearchBean> tagList = new ArrayList<>();
-        for (int i = 0; i < mTestHotList.size(); i++) {
-            String content = mTestHotList.get(i);
+        for (int i = 0; i < mHotList.size(); i++) {
+            String content = mHotList.get(i);
             SearchBean bean = new SearchBean();
             bean.setContent(content);
             bean.setShowLeftIcon(true);

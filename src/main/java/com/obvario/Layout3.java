@@ -63,7 +63,7 @@ public class Layout3 extends Fragment implements View.OnClickListener{
                 builder.setPositiveButton("确定",
                         new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
+                            public void onClick(DialogInterface dialog, int which) {
                             }
                         });
                 AlertDialog d = builder.create();
