@@ -29,12 +29,12 @@ public class EmailRegActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_email_reg);
         myHelper=new MyHelper(this);
-        userName = (EditText)findViewById(R.id.userName);
-        yzm= (EditText)findViewById(R.id.yzm);
-        userpassword = (EditText)findViewById(R.id.userpassword);
-        send= (Button)findViewById(R.id.send);
-        reday=(Button) findViewById(R.id.reday);
-        back=(Button)findViewById(R.id.back);
+        userName = findViewById(R.id.userName);
+        yzm= findViewById(R.id.yzm);
+        userpassword = findViewById(R.id.userpassword);
+        send= findViewById(R.id.send);
+        reday=findViewById(R.id.reday);
+        back=findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

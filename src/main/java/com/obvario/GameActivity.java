@@ -61,7 +61,7 @@ public class GameActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ListView listView = (ListView) findViewById(R.id.lv);
+        ListView listView = findViewById(R.id.lv);
         listView.setAdapter(new MyBaseAdapter());
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -230,9 +230,9 @@ public class GameActivity extends AppCompatActivity {
             // Any failure while filling the row, such as a position past the end of the list,
             // shows the end-of-list toast. The row is still returned, possibly only partly filled.
             try {
-                TextView title = (TextView) view.findViewById(R.id.title);
+                TextView title = view.findViewById(R.id.title);
                 title.setText(strategies.get(position).getTitle());
-                TextView context = (TextView) view.findViewById(R.id.context);
+                TextView context = view.findViewById(R.id.context);
                 context.setText(strategies.get(position).getContext());
                 MyImageView img = view.findViewById(R.id.image);
                 img.setImageURL(strategies.get(position).getPath());

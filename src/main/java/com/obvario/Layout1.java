@@ -30,7 +30,7 @@ public class Layout1 extends Fragment implements View.OnClickListener{
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         layoutView = inflater.inflate(R.layout.layout1, container, false);
         context=layoutView.getContext();
-        mGridView=(GridView)layoutView.findViewById(R.id.gv);
+        mGridView=layoutView.findViewById(R.id.gv);
         images.clear();
         name.clear();
         ids.clear();
@@ -87,7 +87,7 @@ public class Layout1 extends Fragment implements View.OnClickListener{
         public View getView(int position, View view, ViewGroup viewGroup) {
             //建立item布局xml与item中控件的联系
             view = View.inflate(context, R.layout.game_item, null);
-            TextView tv1 = (TextView) view.findViewById(R.id.game_name);
+            TextView tv1 = view.findViewById(R.id.game_name);
             MyImageView mi = view.findViewById(R.id.recommend_image);
             mi.setImageURL(images.get(position));
             //设置数据

@@ -46,11 +46,11 @@ public class Layout3 extends Fragment implements View.OnClickListener{
         edit = context.getSharedPreferences("spUtils", Context.MODE_PRIVATE).edit();
         sp = context.getSharedPreferences("spUtils", Context.MODE_PRIVATE);
         num=sp.getInt("num", 0);
-        my_qd=(LinearLayout)layoutView.findViewById(R.id.my_qd);
-        my_his=(LinearLayout)layoutView.findViewById(R.id.my_his);
-        my_ad=(LinearLayout)layoutView.findViewById(R.id.my_ad);
-        my_exit=(LinearLayout)layoutView.findViewById(R.id.my_exit);
-        username=(TextView)layoutView.findViewById(R.id.username);
+        my_qd=layoutView.findViewById(R.id.my_qd);
+        my_his=layoutView.findViewById(R.id.my_his);
+        my_ad=layoutView.findViewById(R.id.my_ad);
+        my_exit=layoutView.findViewById(R.id.my_exit);
+        username=layoutView.findViewById(R.id.username);
         username.setText(sp.getString("account", getString(R.string.app_name)));
         my_qd.setOnClickListener(new View.OnClickListener(){
             @Override
