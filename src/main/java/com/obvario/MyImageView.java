@@ -29,7 +29,7 @@ public class MyImageView extends ImageView {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(path).openConnection();
                     connection.setConnectTimeout(10000);
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
                         final Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();
